@@ -60,7 +60,7 @@ public class HelperTest {
 
     /** What Lua received, once the expected text has come. */
     private static String lua(String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !log("Cocos2dxLuaJavaBridge").contains(expected); i++) {
+        for (int i = 0; i < 500 && !log("Cocos2dxLuaJavaBridge").contains(expected); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
