@@ -296,7 +296,6 @@ public class Helper {
     public static void  getGoogleAdId(int callBack)
     {
         final int adIdCallBack = callBack;
-        // This callback is not released after use; the Lua handler stays registered.
         Adjust.getGoogleAdId(mContext, new OnDeviceIdsRead() {
             @Override
             public void onGoogleAdIdRead(final String googleAdId) {
@@ -306,6 +305,7 @@ public class Helper {
                     public void run() {
                         if (adIdCallBack > 0) {
                             Cocos2dxLuaJavaBridge.callLuaFunctionWithString(adIdCallBack, googleAdId);
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(adIdCallBack);
                         }
                     }
                 });

@@ -171,7 +171,7 @@ public class HelperTest {
         Helper.getAdverId(3);
         assertTrue(lua("release").contains("3 {\"advertisingId\":\"" + googleAdId + "\"}\nreleaseLuaFunction 3"));
         Helper.getGoogleAdId(4);
-        assertTrue(lua("4 ").endsWith("4 " + googleAdId + "\n"));
+        assertTrue(lua("releaseLuaFunction 4").contains("4 " + googleAdId + "\nreleaseLuaFunction 4"));
         assertEquals(32, Helper.getAdId().length());
     }
 
