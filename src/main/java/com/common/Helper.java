@@ -57,15 +57,15 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class Helper {
     public static  String mApiUrl;
     public static AppActivity mContext;
-    private static int _callBack = 0;
+    private static int facebookAuthCallBack = 0;
     private static int googleAuthCallBack = 0;
     /**
      * Gives "language,networkCountry,localeCountry", e.g. "en,us,US". The middle field stays empty
      * when the telephony lookup fails.
      */
     public static String getLanguAndCountry() {
-        String Language2 = Locale.getDefault().getLanguage();
-        String Country2 = Locale.getDefault().getCountry();
+        String language = Locale.getDefault().getLanguage();
+        String country = Locale.getDefault().getCountry();
         String simCountryIso = "";
         try {
             mContext.getApplicationContext();
@@ -73,8 +73,7 @@ public class Helper {
         } catch (Exception e) {
 
         }
-        String info2 = Language2 + "," + simCountryIso + "," + Country2;
-        return info2;
+        return language + "," + simCountryIso + "," + country;
     }
 
     public static boolean setClipString(String strShare) {
@@ -137,7 +136,7 @@ public class Helper {
 
         // Only one Facebook login can be pending. A second call replaces the stored callback, and
         // facebookLoginResult answers only the latest one.
-        _callBack = callBack;
+        facebookAuthCallBack = callBack;
         int getEmail = 0;
         try {
             JSONObject json = new JSONObject(strJson);
@@ -162,7 +161,7 @@ public class Helper {
 
     public static void  facebookLoginResult(String ret)
     {
-        CallBackLua(ret,_callBack,true);
+        CallBackLua(ret,facebookAuthCallBack,true);
 
     }
 
@@ -571,9 +570,8 @@ public class Helper {
     /**
      * Returns 100 when the file is missing under tmpPath, 0 once the view intent has started.
      */
-    private int anzhuang(String tmpPath,String fileName) {
+    private int installApk(String tmpPath,String fileName) {
         String dstPath = "tmp_"+fileName;
-        String filename = dstPath;
         try {
             FileInputStream in = mContext.openFileInput(fileName);
             int length = in.available();
@@ -588,7 +586,7 @@ public class Helper {
             new StringBuilder().append("IOException, err:=").append(e.getMessage());
         }
 
-        File apkFile = new File(tmpPath, filename);
+        File apkFile = new File(tmpPath, dstPath);
         if  (!apkFile.exists())
             return 100;
         Intent intent = new Intent(Intent.ACTION_VIEW);
