@@ -148,8 +148,7 @@ public class Helper {
             mContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int isGetEmail =  getEmail_;
-                                    if (isGetEmail==0) {
+                                    if (getEmail_==0) {
                                         LoginManager.getInstance().logInWithReadPermissions(mContext, Arrays.asList("public_profile"));
                                     } else {
                                         LoginManager.getInstance().logInWithReadPermissions(mContext, Arrays.asList("email", "public_profile"));
@@ -292,9 +291,8 @@ public class Helper {
 
         mContext.revokeGoogleAccess();
     }
-    public static void  getGoogleAdId(int callBack)
+    public static void  getGoogleAdId(final int callBack)
     {
-        final int adIdCallBack = callBack;
         Adjust.getGoogleAdId(mContext, new OnDeviceIdsRead() {
             @Override
             public void onGoogleAdIdRead(final String googleAdId) {
@@ -302,9 +300,9 @@ public class Helper {
                 mContext.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (adIdCallBack > 0) {
-                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(adIdCallBack, googleAdId);
-                            Cocos2dxLuaJavaBridge.releaseLuaFunction(adIdCallBack);
+                        if (callBack > 0) {
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, googleAdId);
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
                         }
                     }
                 });
@@ -357,8 +355,7 @@ public class Helper {
     }
     public static String  getAndroidID(Context context)
     {
-        String  androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
     }
     public static String getDeviceInfo() {
@@ -367,8 +364,7 @@ public class Helper {
     private static String getUniqueId() {
         SharedPreferences settings = mContext.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
         // "" when no id has been stored yet, which makes getDeviceUniqueID create one.
-        String id = settings.getString("uniqueId", "");
-        return id;
+        return settings.getString("uniqueId", "");
     }
 
     private static void setUniqueId(String id) {
@@ -475,9 +471,7 @@ public class Helper {
     }
     public static String  getAppVersion()
     {
-        String appVersionName = getVersionName();
-
-        return appVersionName;
+        return getVersionName();
     }
     public static String  getGPChannel()
     {
@@ -765,7 +759,7 @@ public class Helper {
         if (!file.exists()){
             return "";
         }
-        return file.getAbsolutePath().toString();
+        return file.getAbsolutePath();
     }
 
     public static String getHidePathLastTime(String fileName) {
