@@ -68,7 +68,6 @@ public class Helper {
         String country = Locale.getDefault().getCountry();
         String simCountryIso = "";
         try {
-            mContext.getApplicationContext();
             simCountryIso = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         } catch (Exception e) {
 
@@ -202,12 +201,11 @@ public class Helper {
 
             }
         }
-        catch(Exception e) {e.toString();}
+        catch(Exception e) {}
         return params;
     }
 
     public static void firebaseReport(String strJson){
-        new StringBuilder().append("firebaseReport:").append(strJson);
         try {
 
             JSONObject json = new JSONObject(strJson);
@@ -219,7 +217,6 @@ public class Helper {
             mContext.mFirebaseAnalytics.logEvent(json.optString("eventName"), createBundle(strJson));
 
         }catch(JSONException e) {
-            e.toString();
         }
 
     }
@@ -235,7 +232,6 @@ public class Helper {
             AppEventsLogger logger = AppEventsLogger.newLogger(mContext);
             logger.logEvent(eventName, createBundle(strJson));
         } catch (JSONException e) {
-            e.toString();
         }
     }
 
@@ -251,7 +247,6 @@ public class Helper {
             String currency = json.optString("cur", "USD");
             logger.logPurchase(BigDecimal.valueOf(amount), Currency.getInstance(currency), createBundle(strJson));
         } catch (JSONException e) {
-            e.toString();
         }
     }
 
@@ -277,7 +272,6 @@ public class Helper {
             appName = mContext.getResources().getString(labelRes);
             return appName;
         } catch (Exception e) {
-            e.toString();
         }
         return appName;
     }
@@ -464,7 +458,6 @@ public class Helper {
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            new StringBuilder().append("error--getPackageName:").append(e.toString());
         }
 
         return strPackageName;
@@ -577,7 +570,6 @@ public class Helper {
             fo.write(buffer);
             fo.close();
         } catch (IOException e) {
-            new StringBuilder().append("IOException, err:=").append(e.getMessage());
         }
 
         File apkFile = new File(tmpPath, dstPath);
@@ -678,7 +670,7 @@ public class Helper {
             mContext.startActivity(i );
 
         }
-        catch(JSONException e) {e.toString();}
+        catch(JSONException e) {}
 
     }
     public static void  showNativeToast(final String str)
