@@ -177,7 +177,7 @@ public class Helper {
             JSONArray array = json.getJSONArray("params");
             if (array.length()<=0) return params;
             for(int i = 0; i < array.length(); i++){
-                JSONObject obj = (JSONObject)array.get(i);
+                JSONObject obj = array.getJSONObject(i);
                 if(obj.getInt("t") == 1)
                 {
                     params.putInt(obj.getString("k"), obj.getInt("v"));
